@@ -1,0 +1,108 @@
+package com.selmetix.blow.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selmetix.blow.R;
+import com.selmetix.blow.models.FAQModel;
+
+import java.util.ArrayList;
+
+/**
+ * Expandable FAQ list. Each row shows a title, and the plus icon opens or closes an answer panel
+ * under it.
+ */
+public class FAQDetailAdapter extends RecyclerView.Adapter<FAQDetailAdapter.FAQDetailViewHolder> {
+    private Context context;
+    private LayoutInflater layoutInflater;
+    private ArrayList<FAQModel.DataItem> faqDetailModelArrayList;
+
+    public FAQDetailAdapter(Context context, ArrayList<FAQModel.DataItem> faqDetailModelArrayList)
+    {
+        this.context = context;
+        this.faqDetailModelArrayList =faqDetailModelArrayList;
+        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public FAQDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = layoutInflater.inflate(R.layout.row_item_faq_detail, parent, false);
+        return new FAQDetailViewHolder(view);
+
+    }
+
+    @Override
+    public void onBindViewHolder(final FAQDetailViewHolder holder, final int position) {
+
+        holder.faqrowcategorynametvr.setText(faqDetailModelArrayList.get(position).faqTitle);
+
+        // The expanded flag belongs to the holder, not to the FAQ item. Bind sets the icon and the
+        // panel visibility from whatever state the holder carries.
+        if(holder.isclicked)
+        {
+            holder.plusiv.setImageResource(R.drawable.ic_remove_black_24dp);
+            holder.faqansll.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            holder.plusiv.setImageResource(R.drawable.ic_add_black_24dp);
+            holder.faqansll.setVisibility(View.GONE);
+        }
+
+        // Each toggle flips the icon, the panel visibility and the flag together. They must stay
+        // in step, or the icon will offer the wrong action.
+        holder.plusiv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(holder.isclicked)
+                {
+                    holder.plusiv.setImageResource(R.drawable.ic_add_black_24dp);
+                    holder.faqansll.setVisibility(View.GONE);
+                    holder.isclicked=false;
+
+                }
+                else
+                {
+                    holder.plusiv.setImageResource(R.drawable.ic_remove_black_24dp);
+                    holder.faqansll.setVisibility(View.VISIBLE);
+                    // The answer text is filled only when expanding. Collapsing leaves the
+                    // previous text in the hidden view.
+                    holder.answertvr.setText(faqDetailModelArrayList.get(position).faqDescription);
+                    holder.isclicked=true;
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return faqDetailModelArrayList.size();
+    }
+
+    public class FAQDetailViewHolder extends RecyclerView.ViewHolder
+    {
+        TextView faqrowcategorynametvr;
+        TextView answertvr;
+        ImageView plusiv;
+        LinearLayout faqansll;
+        /**
+         * Starts false, so every newly created row begins collapsed.
+         */
+        boolean isclicked = false;
+        public FAQDetailViewHolder(View itemView) {
+            super(itemView);
+            faqrowcategorynametvr = itemView.findViewById(R.id.faqrowcategorynametvr);
+            answertvr =itemView.findViewById(R.id.answertvr);
+            plusiv = (ImageView)itemView.findViewById(R.id.plusiv);
+            faqansll = (LinearLayout) itemView.findViewById(R.id.faqansll);
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.selmetix.blow.interfaces;
+
+public interface ItemQuestionListner {
+    /**
+     * Single-method interface, usable as a lambda; pos is not checked here.
+     */
+    void itemCLick(int pos);
+
+}
