@@ -1,0 +1,29 @@
+package com.selmetix.blow.utils;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.widget.ProgressBar;
+
+/**
+ * A spinning wheel shown while a call is under way. It cannot be dismissed by the user.
+ */
+public class CustomProgressDialog extends DialogFragment {
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
+        dialog.setContentView(new ProgressBar(getActivity()));
+        setCancelable(false);
+        return dialog;
+    }
+
+    /**
+     * Dismisses the dialog, even when the screen has already saved its state.
+     */
+    public void cancel() {
+        if (getFragmentManager() != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+}

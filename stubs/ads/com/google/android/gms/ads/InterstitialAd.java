@@ -1,0 +1,49 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry here serves: only the members the app calls.
+ * A load answers later on the main looper: a non-empty ad unit id fills, an empty one fails with
+ * no fill.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    /**
+     * How many interstitials were shown, for a look from outside.
+     */
+    public static int shown;
+    private String adUnitId;
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        Fill.later(new Runnable() {
+            @Override
+            public void run() {
+                loaded = Fill.filled(adUnitId);
+                Fill.answer(listener, loaded);
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (loaded) {
+            shown++;
+        }
+    }
+}
