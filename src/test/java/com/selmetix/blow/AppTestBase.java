@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -112,6 +113,17 @@ public abstract class AppTestBase {
         ActivityController<HomeActivity> home = launch(HomeActivity.class, awaitStarted(HomeActivity.class));
         pumpUntil(() -> SharedPrefs.getInteger("Smasher_limit") > 0);
         return home;
+    }
+
+    /**
+     * Taps a view in the row at position of a list, once the list has laid it out.
+     */
+    protected void tapRow(Activity activity, int listId, int position, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        pumpUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
     }
 
     protected static String latestDialogMessage() {
