@@ -67,7 +67,9 @@ public class RedeemTest extends AppTestBase {
         submit(openRedeem(0), "9876543210", "Please complete the todays all task after you can redeem money.");
 
         completeAllTasks(home);
-        submit(openRedeem(1), "9876543210", "You have not enough points for redeem.");
+        Activity paypal = openRedeem(1);
+        assertEquals(app.getString(R.string.label_enter_your_paypal_id), ((TextView) paypal.findViewById(R.id.edtPhoneNumber)).getHint().toString());
+        submit(paypal, "9876543210", "You have not enough points for redeem.");
         Activity redeem = openRedeem(0);
         submit(redeem, "", app.getString(R.string.please_fill_all_field));
         submit(redeem, "98765abc10", app.getString(R.string.validPhone));

@@ -75,6 +75,7 @@ public class RedeemRewardActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedPositon = position;
+                showPhoneOrEmail(arrayList.get(position).giftCardType);
             }
 
             @Override
