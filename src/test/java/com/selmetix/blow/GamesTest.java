@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.facebook.ads.NativeAdView;
 import com.selmetix.blow.activities.ClickActivity;
 import com.selmetix.blow.activities.FinalAdsActivity;
 import com.selmetix.blow.activities.HomeActivity;
