@@ -11,7 +11,6 @@ import com.selmetix.blow.NayanProject;
 import com.selmetix.blow.R;
 import com.selmetix.blow.databinding.ActivitySpinnerBinding;
 import com.selmetix.blow.models.SuccessModel;
-import com.selmetix.blow.utils.CustomProgressDialog;
 import com.selmetix.blow.utils.MakeToast;
 import com.selmetix.blow.utils.SharedPrefs;
 import com.selmetix.blow.wsutils.ApiInterface;
@@ -94,8 +93,7 @@ public class SpinnerActivity extends BaseActivity {
 
     private void requestForSpinPoint() {
         if (NayanProject.isNetConnectionAvailable()) {
-            final CustomProgressDialog dialog = new CustomProgressDialog();
-            dialog.show(getSupportFragmentManager(), "tag");
+            showProgressDialog();
             NayanProject.getClient().create(ApiInterface.class).gamePoints("YOUR_API_KEY", type,
                     SharedPrefs.getString("user_id"),
                     SharedPrefs.getString("user_device_id"),
@@ -103,7 +101,7 @@ public class SpinnerActivity extends BaseActivity {
             ).enqueue(new Callback<SuccessModel>() {
                 @Override
                 public void onResponse(@NonNull Call<SuccessModel> call, @NonNull Response<SuccessModel> response) {
-                    dialog.cancel();
+                    hideProgeressDialog();
                     SuccessModel model = response.body();
                     if (model != null && model.status.equalsIgnoreCase("ok")) {
                         SharedPrefs.setPoints(Integer.parseInt(model.userEarnedPoints));
@@ -116,7 +114,7 @@ public class SpinnerActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
-                    dialog.cancel();
+                    hideProgeressDialog();
                 }
             });
         } else {
