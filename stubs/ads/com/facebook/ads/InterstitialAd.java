@@ -7,16 +7,20 @@ package com.facebook.ads;
 
 import android.content.Context;
 
+import standin.FullScreenAd;
+
 public class InterstitialAd implements Ad, Fill.Listening {
     /**
      * How many interstitials were shown, for a look from outside.
      */
     public static int shown;
+    private final Context context;
     private final String placementId;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
+        this.context = context;
         this.placementId = placementId;
     }
 
@@ -32,11 +36,26 @@ public class InterstitialAd implements Ad, Fill.Listening {
         return loaded;
     }
 
+    /**
+     * A full-screen block; a tap on it is a click on the ad, back only closes it.
+     */
     public boolean show() {
         if (!loaded) {
             return false;
         }
         shown++;
+        FullScreenAd.show(context, "Facebook interstitial ad", 0xFF0D47A1, new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdClicked(InterstitialAd.this);
+                }
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
         return true;
     }
 

@@ -7,6 +7,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class NativeAdView {
@@ -18,12 +19,13 @@ public class NativeAdView {
     }
 
     /**
-     * A block of the template's height; a tap on it is a click on the ad.
+     * A block of the template's height and the full width; a tap on it is a click on the ad.
      */
     public static View render(Context context, final NativeAd nativeAd, Type type) {
         TextView view = new TextView(context);
         Fill.block(view, nativeAd.getAdvertiserName() + " - " + nativeAd.getAdSocialContext(), 0xFF6A1B9A);
         view.setMinHeight((int) (300 * context.getResources().getDisplayMetrics().density));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

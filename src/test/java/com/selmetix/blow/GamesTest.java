@@ -1,6 +1,7 @@
 package com.selmetix.blow;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import com.selmetix.blow.utils.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -151,6 +153,37 @@ public class GamesTest extends AppTestBase {
 
         home.resume();
         pumpUntil(() -> SharedPrefs.getInteger("is_Click2") == 1);
+        assertEquals(55, SharedPrefs.getPoints());
+    }
+
+    @Test
+    public void clickTask8IsEarnedByTappingTheFullScreenAd() {
+        ActivityController<HomeActivity> home = signUp("9876543210", "");
+        tapRow(home.get(), R.id.rvHome, 10, 0);
+        Intent intent = awaitStarted(ClickActivity.class);
+        home.pause();
+        Activity click = launch(ClickActivity.class, intent).get();
+        assertEquals("Click Task 8", text(click, R.id.tvTitle));
+        for (int i = 0; i < intent.getIntExtra("LIMIT", 0); i++) {
+            tapRow(click, R.id.rvClick, 0, R.id.ivDiamond);
+            idleFor(1000);
+        }
+        tap(click, R.id.btnNext);
+        Intent next = awaitStarted(FinalAdsActivity.class);
+        assertEquals(7, next.getIntExtra("POSITION", -1));
+
+        Activity finalAds = launch(FinalAdsActivity.class, next).get();
+        tap(finalAds, R.id.btnClickHere);
+        idleFor(100);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertFalse(ad.isShowing());
+        assertTrue(CommonUtils.isClick);
+        assertTrue(finalAds.isFinishing());
+
+        home.resume();
+        pumpUntil(() -> SharedPrefs.getInteger("is_Click7") == 1);
         assertEquals(55, SharedPrefs.getPoints());
     }
 

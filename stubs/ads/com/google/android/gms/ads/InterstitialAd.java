@@ -7,16 +7,20 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import standin.FullScreenAd;
+
 public class InterstitialAd {
     /**
      * How many interstitials were shown, for a look from outside.
      */
     public static int shown;
+    private final Context context;
     private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -41,9 +45,25 @@ public class InterstitialAd {
         return loaded;
     }
 
+    /**
+     * A full-screen block; a tap on it is a click on the ad, back only closes it.
+     */
     public void show() {
-        if (loaded) {
-            shown++;
+        if (!loaded) {
+            return;
         }
+        shown++;
+        FullScreenAd.show(context, "AdMob interstitial ad", 0xFF1B5E20, new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
     }
 }

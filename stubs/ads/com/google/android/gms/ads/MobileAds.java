@@ -10,6 +10,8 @@ import android.content.Context;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
+import standin.FullScreenAd;
+
 public class MobileAds {
     /**
      * How many rewarded videos were shown, for a look from outside.
@@ -20,12 +22,17 @@ public class MobileAds {
     }
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
-        return new RewardedVideo();
+        return new RewardedVideo(context);
     }
 
     private static class RewardedVideo implements RewardedVideoAd {
+        private final Context context;
         private RewardedVideoAdListener listener;
         private boolean loaded;
+
+        RewardedVideo(Context context) {
+            this.context = context;
+        }
 
         @Override
         public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
@@ -55,11 +62,30 @@ public class MobileAds {
             return loaded;
         }
 
+        /**
+         * A full-screen block; a tap on it leaves the app for the advertiser, back closes it.
+         */
         @Override
         public void show() {
-            if (loaded) {
-                rewardedShown++;
+            if (!loaded) {
+                return;
             }
+            rewardedShown++;
+            FullScreenAd.show(context, "AdMob rewarded video ad", 0xFFC62828, new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onRewardedVideoAdLeftApplication();
+                    }
+                }
+            }, new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onRewardedVideoAdClosed();
+                    }
+                }
+            });
         }
     }
 }
