@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server, which can't be had here: a small working replacement on
  * com.sun.net.httpserver with Gson, its state in memory, seeded from seed.json beside it. It
- * answers each call of the app's ApiInterface with the JSON the app's models read.
+ * answers each call of the app's ApiInterface with the JSON the app's models read, and serves
+ * the placeholder logo images in logo/ beside it.
  */
 package server;
 
@@ -33,6 +34,7 @@ public class ApiServer {
     private static final Gson GSON = new Gson();
 
     private final HttpServer http;
+    private final String baseUrl, logos;
     private final Map<String, Object> settings;
     private final Map<String, Integer> points;
     private final List<Map<String, Object>> terms, giftCards, moreApps;
@@ -41,6 +43,8 @@ public class ApiServer {
 
     private ApiServer(String baseUrl) throws IOException {
         URI uri = URI.create(baseUrl);
+        this.baseUrl = baseUrl;
+        logos = uri.getPath() + "logo/";
         try (InputStream in = ApiServer.class.getResourceAsStream("/seed.json")) {
             JsonObject seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
             settings = GSON.fromJson(seed.get("settings"), new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
@@ -73,11 +77,20 @@ public class ApiServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith(logos)) {
+            try (InputStream in = ApiServer.class.getResourceAsStream("/logo/" + path.substring(logos.length()))) {
+                send(exchange, in == null ? 404 : 200, "image/png", in == null ? new byte[0] : in.readAllBytes());
+            }
+            return;
+        }
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         Object answer = answer(path.substring(path.lastIndexOf('/') + 1), form);
-        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
+        send(exchange, answer == null ? 404 : 200, "application/json", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -104,7 +117,7 @@ public class ApiServer {
             case "terms_conditions":
                 return ok("data", terms);
             case "gift_cards":
-                return ok("more_data", giftCards);
+                return ok("more_data", withLogo(giftCards, "gift_card_logo"));
             default:
                 break;
         }
@@ -159,13 +172,24 @@ public class ApiServer {
     }
 
     private Map<String, Object> moreApps(User user) {
-        List<Map<String, Object>> apps = new ArrayList<>();
-        for (Map<String, Object> app : moreApps) {
-            Map<String, Object> row = new LinkedHashMap<>(app);
-            row.put("app_install_count", user.claimedApps.contains(app.get("app_package_name")) ? "1" : "0");
-            apps.add(row);
+        List<Map<String, Object>> apps = withLogo(moreApps, "logo");
+        for (Map<String, Object> row : apps) {
+            row.put("app_install_count", user.claimedApps.contains(row.get("app_package_name")) ? "1" : "0");
         }
         return ok("more_data", apps);
+    }
+
+    /**
+     * Copies of the rows, each logo path turned into the full address that this server serves it on.
+     */
+    private List<Map<String, Object>> withLogo(List<Map<String, Object>> rows, String field) {
+        List<Map<String, Object>> copies = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> copy = new LinkedHashMap<>(row);
+            copy.put(field, baseUrl + row.get(field));
+            copies.add(copy);
+        }
+        return copies;
     }
 
     private Map<String, Object> moreAppsInstall(User user, String packageName) {
