@@ -8,9 +8,11 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.TextView;
 
+import standin.AdBlock;
+
 public class AdChoicesView extends TextView {
     public AdChoicesView(Context context, NativeAdBase nativeAd, boolean expandable) {
         super(context);
-        Fill.block(this, "i", 0xFF424242);
+        AdBlock.draw(this, "i", 0xFF424242);
     }
 }

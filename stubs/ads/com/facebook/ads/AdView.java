@@ -9,6 +9,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import standin.AdBlock;
+
 public class AdView extends TextView implements Ad, Fill.Listening {
     private final String placementId;
     private AdListener listener;
@@ -45,7 +47,7 @@ public class AdView extends TextView implements Ad, Fill.Listening {
     public void loaded(boolean filled) {
         loaded = filled;
         if (filled) {
-            Fill.block(this, "Facebook banner ad", 0xFF1565C0);
+            AdBlock.draw(this, "Facebook banner ad", 0xFF1565C0);
         }
     }
 }

@@ -5,14 +5,11 @@
  */
 package com.facebook.ads;
 
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
 
 /**
- * How every stand-in here answers a load, and how its views look.
+ * How every stand-in here answers a load.
  */
 final class Fill {
     private Fill() {
@@ -38,16 +35,6 @@ final class Fill {
                 }
             }
         });
-    }
-
-    /**
-     * A solid block with a word on it.
-     */
-    static void block(TextView view, String word, int color) {
-        view.setText(word);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(color);
     }
 
     interface Listening {

@@ -7,7 +7,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-import standin.FullScreenAd;
+import standin.AdBlock;
 
 public class InterstitialAd implements Ad, Fill.Listening {
     /**
@@ -44,7 +44,7 @@ public class InterstitialAd implements Ad, Fill.Listening {
             return false;
         }
         shown++;
-        FullScreenAd.show(context, "Facebook interstitial ad", 0xFF0D47A1, new Runnable() {
+        AdBlock.showFullScreen(context, "Facebook interstitial ad", 0xFF0D47A1, new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import standin.AdBlock;
+
 public class NativeAdView {
     public enum Type {
         HEIGHT_300
@@ -23,7 +25,7 @@ public class NativeAdView {
      */
     public static View render(Context context, final NativeAd nativeAd, Type type) {
         TextView view = new TextView(context);
-        Fill.block(view, nativeAd.getAdvertiserName() + " - " + nativeAd.getAdSocialContext(), 0xFF6A1B9A);
+        AdBlock.draw(view, nativeAd.getAdvertiserName() + " - " + nativeAd.getAdSocialContext(), 0xFF6A1B9A);
         view.setMinHeight((int) (300 * context.getResources().getDisplayMetrics().density));
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setOnClickListener(new View.OnClickListener() {

@@ -6,10 +6,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import standin.AdBlock;
 
 public class AdView extends TextView {
     private String adUnitId;
@@ -46,10 +46,7 @@ public class AdView extends TextView {
             public void run() {
                 loaded = Fill.filled(adUnitId);
                 if (loaded) {
-                    setText("AdMob banner ad");
-                    setGravity(Gravity.CENTER);
-                    setTextColor(Color.WHITE);
-                    setBackgroundColor(0xFF2E7D32);
+                    AdBlock.draw(AdView.this, "AdMob banner ad", 0xFF2E7D32);
                 }
                 Fill.answer(listener, loaded);
             }

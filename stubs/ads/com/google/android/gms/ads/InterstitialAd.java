@@ -7,7 +7,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import standin.FullScreenAd;
+import standin.AdBlock;
 
 public class InterstitialAd {
     /**
@@ -53,7 +53,7 @@ public class InterstitialAd {
             return;
         }
         shown++;
-        FullScreenAd.show(context, "AdMob interstitial ad", 0xFF1B5E20, new Runnable() {
+        AdBlock.showFullScreen(context, "AdMob interstitial ad", 0xFF1B5E20, new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {

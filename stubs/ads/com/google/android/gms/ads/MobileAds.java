@@ -10,7 +10,7 @@ import android.content.Context;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import standin.FullScreenAd;
+import standin.AdBlock;
 
 public class MobileAds {
     /**
@@ -71,7 +71,7 @@ public class MobileAds {
                 return;
             }
             rewardedShown++;
-            FullScreenAd.show(context, "AdMob rewarded video ad", 0xFFC62828, new Runnable() {
+            AdBlock.showFullScreen(context, "AdMob rewarded video ad", 0xFFC62828, new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {

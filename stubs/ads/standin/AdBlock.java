@@ -1,6 +1,7 @@
 /*
  * Part of the ad SDK stand-ins (Facebook Audience Network, Google Mobile Ads), which no registry
- * here serves: how a shown interstitial or rewarded video puts itself on the screen.
+ * here serves: how their ads look, and how a shown interstitial or rewarded video puts itself on
+ * the screen.
  */
 package standin;
 
@@ -15,25 +16,32 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-public final class FullScreenAd {
-    private FullScreenAd() {
+public final class AdBlock {
+    private AdBlock() {
+    }
+
+    /**
+     * A solid block with a word on it.
+     */
+    public static void draw(TextView view, String word, int color) {
+        view.setText(word);
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(color);
     }
 
     /**
      * Puts a full-screen solid block with a word on the activity the ad was made with. A tap closes
      * it and runs tap; back closes it and runs back. It goes when its activity is destroyed.
      */
-    public static void show(Context context, String word, int color, final Runnable tap, final Runnable back) {
+    public static void showFullScreen(Context context, String word, int color, final Runnable tap, final Runnable back) {
         final Activity activity = (Activity) context;
         if (activity.isFinishing()) {
             return;
         }
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView view = new TextView(activity);
-        view.setText(word);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(color);
+        draw(view, word, color);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
