@@ -1,6 +1,8 @@
 package com.selmetix.blow;
 
+import android.Manifest;
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.selmetix.blow.activities.HomeActivity;
@@ -13,6 +15,7 @@ import com.selmetix.blow.wsutils.ApiInterface;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +31,15 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.edtPassword, password);
         tap(login, R.id.btnLogin);
         return login;
+    }
+
+    /**
+     * Without the phone-state permission the progress dialog closes and the permission is asked for.
+     */
+    private void assertPermissionAsked(Activity activity) {
+        idleFor(100);
+        assertNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("tag"));
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     private void awaitToast(int message) {
@@ -68,6 +80,9 @@ public class AccountTest extends AppTestBase {
         signUp("9876543210", "");
         login("9876543210", "wrong-password");
         awaitToast(R.string.lable_invalid_num_pass);
+
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertPermissionAsked(login("9876543210", "secret1"));
     }
 
     @Test
@@ -107,5 +122,10 @@ public class AccountTest extends AppTestBase {
         type(registration, R.id.edtConfirmPassword, "secret1");
         tap(registration, R.id.btnSignUp);
         awaitToast(R.string.label_you_have_already_register);
+
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        type(registration, R.id.edtPhoneNumber, "9876543212");
+        tap(registration, R.id.btnSignUp);
+        assertPermissionAsked(registration);
     }
 }

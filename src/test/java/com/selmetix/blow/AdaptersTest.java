@@ -70,6 +70,21 @@ public class AdaptersTest extends AppTestBase {
         faqRow.findViewById(R.id.plusiv).performClick();
         assertEquals(View.GONE, faqRow.findViewById(R.id.faqansll).getVisibility());
 
+        FAQModel.DataItem other = faq.new DataItem();
+        other.faqTitle = "When are points paid?";
+        other.faqDescription = "Once a day.";
+        FAQDetailAdapter faqAdapter = new FAQDetailAdapter(app, new ArrayList<>(Arrays.asList(question, other)));
+        FAQDetailAdapter.FAQDetailViewHolder holder = faqAdapter.onCreateViewHolder(new FrameLayout(app), 0);
+        faqAdapter.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.plusiv).performClick();
+        faqAdapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.faqansll).getVisibility());
+        holder.itemView.findViewById(R.id.plusiv).performClick();
+        assertEquals("Once a day.", text(holder.itemView, R.id.answertvr));
+        faqAdapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.faqansll).getVisibility());
+        assertEquals("Play the daily tasks.", text(holder.itemView, R.id.answertvr));
+
         PrivacyModel privacy = new PrivacyModel();
         PrivacyModel.DataItem policy = privacy.new DataItem();
         policy.privacyPolicyTitle = "Data";

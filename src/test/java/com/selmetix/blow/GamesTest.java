@@ -3,6 +3,8 @@ package com.selmetix.blow;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,6 +25,10 @@ import com.selmetix.blow.utils.SharedPrefs;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +88,10 @@ public class GamesTest extends AppTestBase {
     public void flipTossWinsToTheLimitAndClaimsTheReward() {
         signUp("9876543210", "");
         int shown = com.facebook.ads.InterstitialAd.shown;
-        Activity toss = launch(TossActivity.class, new Intent(app, TossActivity.class).putExtra("count", 0)).get();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ActivityController<TossActivity> controller = launch(TossActivity.class, new Intent(app, TossActivity.class).putExtra("count", 0));
+        Activity toss = controller.get();
         assertEquals("0/3", text(toss, R.id.tvScore));
         for (int flips = 0; flips < 80 && !visible(toss, R.id.llReward); flips++) {
             tap(toss, flips % 2 == 0 ? R.id.ivHead : R.id.ivTail);
@@ -95,18 +104,26 @@ public class GamesTest extends AppTestBase {
         assertFalse(visible(toss, R.id.rlToss));
 
         tap(toss, R.id.llReward);
+        idleFor(100);
+        controller.pause().stop().saveInstanceState(new Bundle());
         idleFor(3500);
         pumpUntil(toss::isFinishing);
         assertEquals(shown + 1, com.facebook.ads.InterstitialAd.shown);
         assertEquals(1, SharedPrefs.getInteger("is_Flip"));
         assertEquals(0, SharedPrefs.getInteger("TossCount"));
         assertEquals(70, SharedPrefs.getPoints());
+
+        controller.destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test
     public void smasherPlaysItsRoundsAndClaimsTheReward() {
         signUp("9876543210", "");
-        Activity smasher = launch(SmasherActivity.class, null).get();
+        ActivityController<SmasherActivity> controller = launch(SmasherActivity.class, null);
+        Activity smasher = controller.get();
         ProgressBar progress = smasher.findViewById(R.id.rvTask);
         assertEquals(2, progress.getMax());
         smashRound(smasher);
@@ -118,6 +135,8 @@ public class GamesTest extends AppTestBase {
         assertFalse(visible(smasher, R.id.rvSmasher));
 
         tap(smasher, R.id.llReward);
+        idleFor(100);
+        controller.pause().stop().saveInstanceState(new Bundle());
         idleFor(3500);
         pumpUntil(smasher::isFinishing);
         assertEquals(1, SharedPrefs.getInteger("is_Smasher"));

@@ -69,6 +69,8 @@ public class RedeemTest extends AppTestBase {
         completeAllTasks(home);
         Activity paypal = openRedeem(1);
         assertEquals(app.getString(R.string.label_enter_your_paypal_id), ((TextView) paypal.findViewById(R.id.edtPhoneNumber)).getHint().toString());
+        Spinner cards = paypal.findViewById(R.id.spinner);
+        assertEquals("5 USD", ((TextView) cards.getSelectedView().findViewById(R.id.tvRupee)).getText().toString());
         submit(paypal, "9876543210", "You have not enough points for redeem.");
         Activity redeem = openRedeem(0);
         submit(redeem, "", app.getString(R.string.please_fill_all_field));

@@ -593,4 +593,10 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
         });
         nativeAd.loadAd();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRewardedVideoAd.destroy(this);
+    }
 }

@@ -90,9 +90,12 @@ public class LoginActivity extends BaseActivity {
                 android_id = "";
             }
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            // getDeviceId needs READ_PHONE_STATE and throws SecurityException without it, so the
-            // method stops here when the permission is not granted.
+            // getDeviceId needs READ_PHONE_STATE and throws SecurityException without it, so
+            // without the permission the dialog closes, the permission is asked for and the user
+            // logs in again once it is granted.
             if (ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                customProgressDialog.cancel();
+                ActivityCompat.requestPermissions(LoginActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                 return;
             }
             String imei = telephonyManager.getDeviceId();

@@ -247,7 +247,7 @@ public class MenuActivity extends BaseActivity {
                 RelativeLayout.LayoutParams params =
                         new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 750);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                binding.rlContainer.addView(NativeAdView.render(MenuActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300));
+                binding.rlContainer.addView(NativeAdView.render(MenuActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300), params);
             }
 
             @Override

@@ -212,6 +212,7 @@ public class RedeemRewardActivity extends BaseActivity {
                         @Override
                         public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
                             progressDialog.cancel();
+                            new MakeToast(getString(R.string.label_please_try_again_later));
                         }
                     });
         } else {

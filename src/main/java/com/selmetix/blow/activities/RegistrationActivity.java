@@ -86,6 +86,8 @@ public class RegistrationActivity extends BaseActivity {
 
             TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                progressDialog.cancel();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                 return;
             }
             String deviceId = telephonyManager.getDeviceId();

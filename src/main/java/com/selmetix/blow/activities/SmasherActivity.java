@@ -234,7 +234,9 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
     private void requestForSmasherPoint() {
         if (NayanProject.isNetConnectionAvailable()) {
             final CustomProgressDialog dialog = new CustomProgressDialog();
-            dialog.show(getSupportFragmentManager(), "tag");
+            // Committed allowing state loss: the claim runs 3 s after an ad is shown, when the screen
+            // may already have saved its state.
+            getSupportFragmentManager().beginTransaction().add(dialog, "tag").commitAllowingStateLoss();
             Call<SuccessModel> call = NayanProject.getClient().create(ApiInterface.class).gamePoints("YOUR_API_KEY", "Smasher", SharedPrefs.getString("user_id"), SharedPrefs.getString("user_device_id"), SharedPrefs.getString("user_imei_number"));
             call.enqueue(new Callback<SuccessModel>() {
                 @Override
@@ -257,10 +259,11 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
                     }
                 }
 
-                // A network failure only closes the dialog and shows no message.
+                // A network failure closes the dialog and asks the user to try again.
                 @Override
                 public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
                     dialog.cancel();
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {
@@ -507,4 +510,9 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
         nativeBannerAd.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRewardedVideoAd.destroy(this);
+    }
 }

@@ -115,6 +115,7 @@ public class SpinnerActivity extends BaseActivity {
                 @Override
                 public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
                     hideProgeressDialog();
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {

@@ -158,6 +158,9 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
                 binding.ivTail.setImageResource(R.drawable.tailbtn);
                 mp.start();
                 flipCounter++;
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(TossActivity.this, R.raw.coin_flip);
                 mediaPlayer.start();
                 binding.ivCoin.clearAnimation();
@@ -181,6 +184,9 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
                 binding.ivHead.setImageResource(R.drawable.headbtn);
                 mp.start();
                 flipCounter++;
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(TossActivity.this, R.raw.coin_flip);
                 mediaPlayer.start();
                 binding.ivCoin.clearAnimation();
@@ -350,7 +356,9 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
     private void requestForFlipTossPoint() {
         if (NayanProject.isNetConnectionAvailable()) {
             final CustomProgressDialog progressFragment = new CustomProgressDialog();
-            progressFragment.show(getSupportFragmentManager(), "tag");
+            // Committed allowing state loss: the claim runs 3 s after an ad is shown, when the screen
+            // may already have saved its state.
+            getSupportFragmentManager().beginTransaction().add(progressFragment, "tag").commitAllowingStateLoss();
             ApiInterface apiInterface = NayanProject.getClient().create(ApiInterface.class);
             apiInterface.gamePoints("YOUR_API_KEY", "Flip toss",
                     SharedPrefs.getString("user_id"),
@@ -374,6 +382,7 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
                 @Override
                 public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
                     progressFragment.cancel();
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {
@@ -455,6 +464,18 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
         if ((mediaPlayer != null) && (mediaPlayer.isPlaying())) {
             mediaPlayer.stop();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        mRewardedVideoAd.destroy(this);
     }
 
     private void loadBanner() {

@@ -2,6 +2,7 @@ package com.selmetix.blow.adapters;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ public class FAQDetailAdapter extends RecyclerView.Adapter<FAQDetailAdapter.FAQD
     private Context context;
     private LayoutInflater layoutInflater;
     private ArrayList<FAQModel.DataItem> faqDetailModelArrayList;
+    private SparseBooleanArray expanded = new SparseBooleanArray();
 
     public FAQDetailAdapter(Context context, ArrayList<FAQModel.DataItem> faqDetailModelArrayList)
     {
@@ -42,12 +44,14 @@ public class FAQDetailAdapter extends RecyclerView.Adapter<FAQDetailAdapter.FAQD
 
         holder.faqrowcategorynametvr.setText(faqDetailModelArrayList.get(position).faqTitle);
 
-        // The expanded flag belongs to the holder, not to the FAQ item. Bind sets the icon and the
-        // panel visibility from whatever state the holder carries.
+        // The expanded flag belongs to the FAQ item: bind gives it to the holder, so a recycled
+        // holder shows this item's state and answer, not those of the item it showed before.
+        holder.isclicked = expanded.get(position);
         if(holder.isclicked)
         {
             holder.plusiv.setImageResource(R.drawable.ic_remove_black_24dp);
             holder.faqansll.setVisibility(View.VISIBLE);
+            holder.answertvr.setText(faqDetailModelArrayList.get(position).faqDescription);
         }
         else
         {
@@ -77,6 +81,7 @@ public class FAQDetailAdapter extends RecyclerView.Adapter<FAQDetailAdapter.FAQD
                     holder.isclicked=true;
 
                 }
+                expanded.put(position, holder.isclicked);
             }
         });
     }

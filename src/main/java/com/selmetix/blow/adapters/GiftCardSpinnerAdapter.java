@@ -47,8 +47,8 @@ public class GiftCardSpinnerAdapter extends ArrayAdapter<String>
         
         tvPoints.setText(arrayList.get(position).giftCardPoints);
         // Keeps the amount up to its first '.' and then appends the currency symbol: "500.00" with
-        // "Rs" shows "500 Rs". With no '.', indexOf returns -1 and substring throws.
-        tvRupee.setText(arrayList.get(position).giftCardAmount.substring(0, arrayList.get(position).giftCardAmount.indexOf(".")) + " " + arrayList.get(position).currencySymbol);
+        // "Rs" shows "500 Rs", and a whole "500" stays "500 Rs".
+        tvRupee.setText(arrayList.get(position).giftCardAmount.split("\\.")[0] + " " + arrayList.get(position).currencySymbol);
         ImageUtils.loadImage(context, ivCard, arrayList.get(position).giftCardLogo);
         return mySpinner;
     }

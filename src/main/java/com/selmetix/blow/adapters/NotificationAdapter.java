@@ -48,12 +48,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // throws here.
         if(arrayList.get(position).notificationType.equalsIgnoreCase("L"))
         {
-            // Max lines is set only for link rows. The other branch changes just the colour.
+            // Link rows keep to one line; other rows lift the limit a recycled link row left.
             holder.tvLink.setMaxLines(1);
             holder.tvLink.setTextColor(ContextCompat.getColor(context, R.color.colorCyan));
         }
         else
         {
+            holder.tvLink.setMaxLines(Integer.MAX_VALUE);
             holder.tvLink.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
         }
 

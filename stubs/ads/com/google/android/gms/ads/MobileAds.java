@@ -87,5 +87,14 @@ public class MobileAds {
                 }
             });
         }
+
+        /**
+         * Drops the listener, so a load that answers later reaches no finished screen.
+         */
+        @Override
+        public void destroy(Context context) {
+            listener = null;
+            loaded = false;
+        }
     }
 }

@@ -5,6 +5,8 @@
  */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 public interface RewardedVideoAd {
@@ -15,4 +17,6 @@ public interface RewardedVideoAd {
     boolean isLoaded();
 
     void show();
+
+    void destroy(Context context);
 }
