@@ -234,9 +234,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
     private void requestForSmasherPoint() {
         if (NayanProject.isNetConnectionAvailable()) {
             final CustomProgressDialog dialog = new CustomProgressDialog();
-            // Committed allowing state loss: the claim runs 3 s after an ad is shown, when the screen
-            // may already have saved its state.
-            getSupportFragmentManager().beginTransaction().add(dialog, "tag").commitAllowingStateLoss();
+            dialog.show(getSupportFragmentManager(), "tag");
             Call<SuccessModel> call = NayanProject.getClient().create(ApiInterface.class).gamePoints("YOUR_API_KEY", "Smasher", SharedPrefs.getString("user_id"), SharedPrefs.getString("user_device_id"), SharedPrefs.getString("user_imei_number"));
             call.enqueue(new Callback<SuccessModel>() {
                 @Override

@@ -356,9 +356,7 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
     private void requestForFlipTossPoint() {
         if (NayanProject.isNetConnectionAvailable()) {
             final CustomProgressDialog progressFragment = new CustomProgressDialog();
-            // Committed allowing state loss: the claim runs 3 s after an ad is shown, when the screen
-            // may already have saved its state.
-            getSupportFragmentManager().beginTransaction().add(progressFragment, "tag").commitAllowingStateLoss();
+            progressFragment.show(getSupportFragmentManager(), "tag");
             ApiInterface apiInterface = NayanProject.getClient().create(ApiInterface.class);
             apiInterface.gamePoints("YOUR_API_KEY", "Flip toss",
                     SharedPrefs.getString("user_id"),

@@ -3,6 +3,7 @@ package com.selmetix.blow.utils;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.ProgressBar;
 
 /**
@@ -16,6 +17,15 @@ public class CustomProgressDialog extends DialogFragment {
         dialog.setContentView(new ProgressBar(getActivity()));
         setCancelable(false);
         return dialog;
+    }
+
+    /**
+     * Shows the dialog, even when the screen has already saved its state: a game's claim starts
+     * 3 s after an ad is shown, when the ad may have stopped the screen.
+     */
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
     /**
