@@ -187,9 +187,9 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
     }
 
     private void showAllAds() {
-        android.view.ViewGroup.LayoutParams l_params = binding.rlContainer.getLayoutParams();
-        l_params.height = 180;
-        binding.rlContainer.setLayoutParams(l_params);
+        ViewGroup.LayoutParams layoutParams = binding.rlContainer.getLayoutParams();
+        layoutParams.height = 180;
+        binding.rlContainer.setLayoutParams(layoutParams);
 
         int u_id = Integer.parseInt(SharedPrefs.getString("user_id"));
 
@@ -238,7 +238,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
 
     private void loadRewardedVideoAd() {
         int u_id = Integer.parseInt(SharedPrefs.getString("user_id"));
-        String id = "";
+        String id;
         if (u_id % 2 == 0) {
             id = SharedPrefs.getString("rewarded2");
         } else {
@@ -252,7 +252,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
     private void showAdvertize() {
         InterstitialAd mInterstitialAd;
         int u_id = Integer.parseInt(SharedPrefs.getString("user_id"));
-        String id = "";
+        String id;
         if (u_id % 2 == 0) {
             id = SharedPrefs.getString("interstitial2");
         } else {
@@ -288,7 +288,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
         // unit ids, an odd one the "1" ids; -3 % 2 is -1, so negative odd ids also take the odd
         // branch.
         int u_id = Integer.parseInt(SharedPrefs.getString("user_id"));
-        String id = "";
+        String id;
         if (u_id % 2 == 0) {
             id = SharedPrefs.getString("facebook_interstitial2");
         } else {
@@ -328,7 +328,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
         binding.rlContainer2.removeAllViews();
 
         int u_id = Integer.parseInt(SharedPrefs.getString("user_id"));
-        String id = "";
+        String id;
         if (u_id % 2 == 0) {
             id = SharedPrefs.getString("banner2");
         } else {
@@ -367,7 +367,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
         binding.rlContainer.removeAllViews();
 
         int u_id = Integer.parseInt(SharedPrefs.getString("user_id"));
-        String id = "";
+        String id;
         if (u_id % 2 == 0) {
             id = SharedPrefs.getString("banner2");
         } else {
@@ -376,7 +376,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         AdView adView = new AdView(this);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(id);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -395,7 +395,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
         binding.rlContainer.removeAllViews();
 
         int u_id = Integer.parseInt(SharedPrefs.getString("user_id"));
-        String id = "";
+        String id;
         if (u_id % 2 == 0) {
             id = SharedPrefs.getString("facebook_banner2");
         } else {
@@ -432,7 +432,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
         binding.rlContainer2.removeAllViews();
 
         int u_id = Integer.parseInt(SharedPrefs.getString("user_id"));
-        String id = "";
+        String id;
         if (u_id % 2 == 0) {
             id = SharedPrefs.getString("facebook_banner2");
         } else {
@@ -469,7 +469,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
         binding.rlContainer2.removeAllViews();
 
         int u_id = Integer.parseInt(SharedPrefs.getString("user_id"));
-        String id = "";
+        String id;
         if (u_id % 2 == 0) {
             id = SharedPrefs.getString("facebook_native_banner2");
         } else {
@@ -555,7 +555,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
         binding.rlContainer.removeAllViews();
 
         int u_id = Integer.parseInt(SharedPrefs.getString("user_id"));
-        String id = "";
+        String id;
         if (u_id % 2 == 0) {
             id = SharedPrefs.getString("facebook_native2");
         } else {

@@ -275,7 +275,7 @@ public class FinalAdsActivity extends BaseActivity {
                 com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new AbstractAdListener() {
             @Override
-            public void onError(Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 super.onError(ad, adError);
                 loadBanner();
             }
@@ -319,7 +319,7 @@ public class FinalAdsActivity extends BaseActivity {
                 com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new AbstractAdListener() {
             @Override
-            public void onError(Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 super.onError(ad, adError);
                 loadBannerTop();
             }
@@ -632,7 +632,7 @@ public class FinalAdsActivity extends BaseActivity {
         interstitialAd.setAdListener(new AbstractAdListener() {
 
             @Override
-            public void onError(Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 super.onError(ad, adError);
                 loadRewardedVideoAd();
             }

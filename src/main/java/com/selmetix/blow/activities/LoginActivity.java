@@ -84,10 +84,10 @@ public class LoginActivity extends BaseActivity {
             final CustomProgressDialog customProgressDialog = new CustomProgressDialog();
             customProgressDialog.show(getSupportFragmentManager(), "tag");
             // device id
-            String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             // A missing ANDROID_ID is sent as an empty string rather than null.
-            if (TextUtils.isEmpty(android_id)) {
-                android_id = "";
+            if (TextUtils.isEmpty(androidId)) {
+                androidId = "";
             }
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             // getDeviceId needs READ_PHONE_STATE and throws SecurityException without it, so
@@ -98,20 +98,17 @@ public class LoginActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(LoginActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                 return;
             }
-            String imei = telephonyManager.getDeviceId();
-            String deviceId = "";
-            // deviceId stays "" when no IMEI is reported, so the request never carries a null
-            // identifier.
-            if (TextUtils.isEmpty(imei)) {
-                deviceId = "";
-            } else {
-                deviceId = imei;
+            String imeiNumber = telephonyManager.getDeviceId();
+            // An IMEI that is not reported is sent as an empty string, so the request never
+            // carries a null identifier.
+            if (TextUtils.isEmpty(imeiNumber)) {
+                imeiNumber = "";
             }
 
             ApiInterface apiInterface = NayanProject.getClient().create(ApiInterface.class);
             Call<UserModel> call = apiInterface.login("YOUR_API_KEY",
                     binding.edtPhoneNumber.getText().toString(), binding.edtPassword.getText().toString(),
-                    android_id, deviceId
+                    androidId, imeiNumber
             );
             call.enqueue(new Callback<UserModel>() {
                 @Override

@@ -196,7 +196,7 @@ public class MenuActivity extends BaseActivity {
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         binding.rlContainer2.addView(adView, params);
 
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeBannerAd, true);
         // Index 0 puts the AdChoices icon first in its container.
         adChoicesContainer.addView(adChoicesView, 0);

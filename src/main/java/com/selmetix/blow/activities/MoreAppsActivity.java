@@ -292,7 +292,7 @@ public class MoreAppsActivity extends BaseActivity implements ItemClickListner {
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         binding.rlContainer2.addView(adView, params);
 
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeBannerAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
 

@@ -194,7 +194,7 @@ public class RedeemRewardActivity extends BaseActivity {
 
                             if (giftCardModel != null && giftCardModel.status.equalsIgnoreCase("ok")) {
 
-                                SharedPrefs.setPoints((Integer.parseInt(giftCardModel.userEarnedPoints)));
+                                SharedPrefs.setPoints(Integer.parseInt(giftCardModel.userEarnedPoints));
                                 SharedPrefs.putInteger("is_redeem_today",1);
 
                                 binding.tvTotalPoints.setText("Total Points : " + SharedPrefs.getPoints());
@@ -233,11 +233,8 @@ public class RedeemRewardActivity extends BaseActivity {
         binding.rlContainer.removeAllViews();
 
         // Ad unit alternates between two ids by user id parity
-        String unique_id = "";
-        unique_id = Integer.parseInt(SharedPrefs.getString("user_id")) % 2 == 0 ? SharedPrefs.getString("facebook_native_banner2") : SharedPrefs.getString("facebook_native_banner1");
-
-        final String id = unique_id;
-        final NativeBannerAd nativeBannerAd = new NativeBannerAd(this, id);
+        String adUnitId = Integer.parseInt(SharedPrefs.getString("user_id")) % 2 == 0 ? SharedPrefs.getString("facebook_native_banner2") : SharedPrefs.getString("facebook_native_banner1");
+        final NativeBannerAd nativeBannerAd = new NativeBannerAd(this, adUnitId);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -274,12 +271,11 @@ public class RedeemRewardActivity extends BaseActivity {
     private void loadBanner() {
         setMargin(180);
         binding.rlContainer.removeAllViews();
-        String unique_id = "";
-        unique_id = Integer.parseInt(SharedPrefs.getString("user_id")) % 2 == 0 ? SharedPrefs.getString("banner2") : SharedPrefs.getString("banner1");
+        String adUnitId = Integer.parseInt(SharedPrefs.getString("user_id")) % 2 == 0 ? SharedPrefs.getString("banner2") : SharedPrefs.getString("banner1");
         final AdRequest adRequest = new AdRequest.Builder().build();
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(unique_id);
+        mAdView.setAdUnitId(adUnitId);
         mAdView.loadAd(adRequest);
 
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -290,10 +286,9 @@ public class RedeemRewardActivity extends BaseActivity {
     private void insertBanner() {
         setMargin(180);
         binding.rlContainer.removeAllViews();
-        String unique_id = "";
-        unique_id = Integer.parseInt(SharedPrefs.getString("user_id")) % 2 == 0 ? SharedPrefs.getString("facebook_banner2") : SharedPrefs.getString("facebook_banner1");
+        String adUnitId = Integer.parseInt(SharedPrefs.getString("user_id")) % 2 == 0 ? SharedPrefs.getString("facebook_banner2") : SharedPrefs.getString("facebook_banner1");
 
-        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, unique_id, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, adUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         // Falls back to the AdMob banner when the Facebook banner fails
         adView.setAdListener(new AbstractAdListener() {
@@ -313,7 +308,7 @@ public class RedeemRewardActivity extends BaseActivity {
     private void inflateAd(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
 
-        LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater layoutInflater = LayoutInflater.from(this);
         LinearLayout adView = (LinearLayout) layoutInflater.inflate(R.layout.native_banner_ad_unit, binding.rlContainer2, false);
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

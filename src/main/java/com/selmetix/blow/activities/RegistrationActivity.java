@@ -79,27 +79,26 @@ public class RegistrationActivity extends BaseActivity {
             final CustomProgressDialog progressDialog = new CustomProgressDialog();
             progressDialog.show(getSupportFragmentManager(), "tag");
 
-            String android_id;
-            android_id = Settings.Secure.getString(this.getContentResolver(),
+            String androidId = Settings.Secure.getString(this.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            android_id = TextUtils.isEmpty(android_id) ? "" : android_id;
+            androidId = TextUtils.isEmpty(androidId) ? "" : androidId;
 
-            TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 progressDialog.cancel();
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                 return;
             }
-            String deviceId = telephonyManager.getDeviceId();
-            deviceId = TextUtils.isEmpty(deviceId) ? "" : deviceId;
+            String imeiNumber = telephonyManager.getDeviceId();
+            imeiNumber = TextUtils.isEmpty(imeiNumber) ? "" : imeiNumber;
 
             NayanProject
                     .getClient()
                     .create(ApiInterface.class)
                     .register("YOUR_API_KEY", binding.edtPhoneNumber.getText().toString(), binding.edtRefer.getText().toString(),
                             binding.edtPassword.getText().toString(),
-                            android_id,
-                            deviceId)
+                            androidId,
+                            imeiNumber)
                     .enqueue(new Callback<UserModel>() {
                         @Override
                         public void onResponse(@NonNull Call<UserModel> call, @NonNull Response<UserModel> response) {

@@ -105,8 +105,8 @@ public class FAQDetailAdapter extends RecyclerView.Adapter<FAQDetailAdapter.FAQD
             super(itemView);
             faqrowcategorynametvr = itemView.findViewById(R.id.faqrowcategorynametvr);
             answertvr =itemView.findViewById(R.id.answertvr);
-            plusiv = (ImageView)itemView.findViewById(R.id.plusiv);
-            faqansll = (LinearLayout) itemView.findViewById(R.id.faqansll);
+            plusiv = itemView.findViewById(R.id.plusiv);
+            faqansll = itemView.findViewById(R.id.faqansll);
 
         }
     }
