@@ -296,10 +296,10 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
                 int rand = (new Random().nextInt(1000)) % 2;
                 if (rand == 0) {
                     binding.ivCoin.setImageResource(R.drawable.coinfront);
-                    resultSelectedHeadTail(0);
+                    resultSelectedHeadTail(SELECTED_HEAD);
                 } else {
                     binding.ivCoin.setImageResource(R.drawable.coinback);
-                    resultSelectedHeadTail(1);
+                    resultSelectedHeadTail(SELECTED_TAIL);
                 }
                 isFlipping = false;
                 binding.llMain.clearAnimation();
