@@ -454,10 +454,10 @@ public class FinalAdsActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this fills rlContainer and aligns the view to its bottom through
-     * inflateAdTop. Errors are ignored, and a click only sets the flag without closing the screen.
+     * Native banner at the bottom of rlContainer, through inflateAdBottom. Errors are ignored, and
+     * a click only sets the flag without closing the screen.
      */
-    private void loadFacebookNativeBannerTop() {
+    private void loadFacebookNativeBannerBottom() {
         binding.rlContainer.removeAllViews();
 
         String NATIVE_PLACEMENT_ID;
@@ -493,7 +493,7 @@ public class FinalAdsActivity extends BaseActivity {
                     return;
                 }
                 // Inflate Native Banner Ad into Container
-                inflateAdTop(nativeBannerAd);
+                inflateAdBottom(nativeBannerAd);
             }
 
             @Override
@@ -510,7 +510,7 @@ public class FinalAdsActivity extends BaseActivity {
     /**
      * Same as inflateAd but in rlContainer, aligned to the bottom.
      */
-    private void inflateAdTop(NativeBannerAd nativeBannerAd) {
+    private void inflateAdBottom(NativeBannerAd nativeBannerAd) {
 
         // Unregister last ad
         nativeBannerAd.unregisterView();

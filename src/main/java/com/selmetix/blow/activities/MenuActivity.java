@@ -79,20 +79,20 @@ public class MenuActivity extends BaseActivity {
      */
     private void loadBanner() {
         setMargin(180, binding.llContain1);
-        String googleAppId;
+        String adUnitId;
         // Parity of the stored user_id picks one of two unit ids: "7" gives 7 % 2 = 1 and uses
         // banner1, while "8" uses banner2. parseInt throws NumberFormatException if user_id is
         // missing or not numeric.
         if (Integer.parseInt(SharedPrefs.getString("user_id")) % 2 == 0) {
-            googleAppId = SharedPrefs.getString("banner2");
+            adUnitId = SharedPrefs.getString("banner2");
         } else {
-            googleAppId = SharedPrefs.getString("banner1");
+            adUnitId = SharedPrefs.getString("banner1");
         }
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(googleAppId);
+        mAdView.setAdUnitId(adUnitId);
         mAdView.loadAd(adRequest);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -227,13 +227,13 @@ public class MenuActivity extends BaseActivity {
     private void loadNativeAd() {
         // Clears earlier ad views so a reload does not stack them.
         binding.rlContainer.removeAllViews();
-        String bannerId;
+        String placementId;
         if (Integer.parseInt(SharedPrefs.getString("user_id")) % 2 == 0) {
-            bannerId = SharedPrefs.getString("facebook_native2");
+            placementId = SharedPrefs.getString("facebook_native2");
         } else {
-            bannerId = SharedPrefs.getString("facebook_native1");
+            placementId = SharedPrefs.getString("facebook_native1");
         }
-        final NativeAd nativeAd = new NativeAd(this, bannerId);
+        final NativeAd nativeAd = new NativeAd(this, placementId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {

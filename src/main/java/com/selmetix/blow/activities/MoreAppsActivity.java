@@ -75,14 +75,14 @@ public class MoreAppsActivity extends BaseActivity implements ItemClickListner {
     }
 
     /**
-     * Replaces llContain's layout params with full-size ones whose bottom margin is magin, leaving
+     * Replaces llContain's layout params with full-size ones whose bottom margin is margin, leaving
      * room for the bottom banner.
      */
-    private void setMargin(int magin) {
+    private void setMargin(int margin) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.setMargins(0, 0, 0, magin);
+        layoutParams.setMargins(0, 0, 0, margin);
         binding.llContain.setLayoutParams(layoutParams);
     }
 
@@ -174,19 +174,19 @@ public class MoreAppsActivity extends BaseActivity implements ItemClickListner {
         // Removes the failed Facebook banner so the Google banner replaces it rather than
         // stacking.
         binding.rlContainer.removeAllViews();
-        String googleAppId;
+        String adUnitId;
         // user_id parity picks the unit id: odd uses banner1, even uses banner2. A non-numeric
         // user_id throws here.
         if (Integer.parseInt(SharedPrefs.getString("user_id")) % 2 == 0) {
-            googleAppId = SharedPrefs.getString("banner2");
+            adUnitId = SharedPrefs.getString("banner2");
         } else {
-            googleAppId = SharedPrefs.getString("banner1");
+            adUnitId = SharedPrefs.getString("banner1");
         }
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(googleAppId);
+        mAdView.setAdUnitId(adUnitId);
         mAdView.loadAd(adRequest);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -46,7 +46,7 @@ public class RedeemRewardActivity extends BaseActivity {
     private ActivityRedeemRewardBinding binding;
     private ArrayList<GiftCardModel.MoreDataItem> arrayList;
     private GiftCardSpinnerAdapter adapter;
-    private int selectedPositon;
+    private int selectedPosition;
     private Validations validations;
     private String cardType = "";
 
@@ -74,7 +74,7 @@ public class RedeemRewardActivity extends BaseActivity {
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectedPositon = position;
+                selectedPosition = position;
                 showPhoneOrEmail(arrayList.get(position).giftCardType);
             }
 
@@ -90,7 +90,7 @@ public class RedeemRewardActivity extends BaseActivity {
                 if(SharedPrefs.getInteger("is_redeem_today")==0) {
 
                     if (isAllTaskCompleted()) {
-                        if (SharedPrefs.getPoints() >= Integer.parseInt(arrayList.get(selectedPositon).giftCardPoints)) {
+                        if (SharedPrefs.getPoints() >= Integer.parseInt(arrayList.get(selectedPosition).giftCardPoints)) {
 
 
                             if (!validations.isEmpty(binding.edtPhoneNumber)) {
@@ -180,7 +180,7 @@ public class RedeemRewardActivity extends BaseActivity {
                     .getClient()
                     .create(ApiInterface.class)
                     .sendGiftCardRedeem("YOUR_API_KEY",
-                            arrayList.get(selectedPositon).giftCardId,
+                            arrayList.get(selectedPosition).giftCardId,
                             phoneOrEmail,
                             SharedPrefs.getString("user_id"),
                             SharedPrefs.getString("user_device_id"),
@@ -190,11 +190,11 @@ public class RedeemRewardActivity extends BaseActivity {
                         @Override
                         public void onResponse(@NonNull Call<SuccessModel> call, @NonNull Response<SuccessModel> response) {
                             progressDialog.cancel();
-                            SuccessModel giftCardModel = response.body();
+                            SuccessModel successModel = response.body();
 
-                            if (giftCardModel != null && giftCardModel.status.equalsIgnoreCase("ok")) {
+                            if (successModel != null && successModel.status.equalsIgnoreCase("ok")) {
 
-                                SharedPrefs.setPoints(Integer.parseInt(giftCardModel.userEarnedPoints));
+                                SharedPrefs.setPoints(Integer.parseInt(successModel.userEarnedPoints));
                                 SharedPrefs.putInteger("is_redeem_today",1);
 
                                 binding.tvTotalPoints.setText("Total Points : " + SharedPrefs.getPoints());
@@ -221,9 +221,9 @@ public class RedeemRewardActivity extends BaseActivity {
     }
 
 
-    private void setMargin(int padding) {
+    private void setMargin(int margin) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.setMargins(0, 0, 0, padding);
+        params.setMargins(0, 0, 0, margin);
         binding.llContain.setLayoutParams(params);
     }
 

@@ -58,10 +58,10 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
     private SmasherAdapters adapters;
     private ArrayList<SmasherModel> arrayList;
     /**
-     * value counts taps in the current round, task counts finished rounds, and limit is the round
-     * count that unlocks the reward.
+     * tapCount counts taps in the current round, task counts finished rounds, and limit is the
+     * round count that unlocks the reward.
      */
-    private int value, task, limit;
+    private int tapCount, task, limit;
     private ActivitySmasherBinding binding;
     private RewardedVideoAd mRewardedVideoAd;
 
@@ -171,7 +171,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
             }, 1000);
         } else {
             arrayList.clear();
-            value = 0;
+            tapCount = 0;
             // All cells in a round share one image value.
             int diamondImage = getDiamondImage();
             for (int i = 0; i < 30; i++) {
@@ -202,11 +202,11 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
      */
     @Override
     public void click(int position) {
-        ++value;
+        ++tapCount;
         arrayList.get(position).isVisible = false;
         adapters.notifyItemChanged(position);
-        // With 30 cells, the round ends when value reaches 15.
-        if (value == arrayList.size() / 2) {
+        // With 30 cells, the round ends when tapCount reaches 15.
+        if (tapCount == arrayList.size() / 2) {
             // The bar is set to the count before the increment. For a new round, setDiamondData
             // then sets it to the new task value.
             binding.rvTask.setProgress(task);

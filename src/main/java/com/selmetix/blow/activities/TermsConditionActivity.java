@@ -51,10 +51,10 @@ public class TermsConditionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_terms_condition);
-        iniit();
+        init();
     }
 
-    private void iniit() {
+    private void init() {
         arrayList = new ArrayList<>();
         // The list is filled asynchronously; until a response arrives, neither the list nor the
         // no-data text is changed here.
@@ -88,20 +88,20 @@ public class TermsConditionActivity extends BaseActivity {
                     // Hidden first on both success and failure so the dialog never outlives the
                     // call.
                     hideProgeressDialog();
-                    TandQModel terms_status_model = response.body();
+                    TandQModel termsModel = response.body();
 
                     // A null body or any status other than "ok" (compared ignoring case) gives the
                     // retry toast and leaves the views unchanged.
-                    if (terms_status_model != null && terms_status_model.status.equalsIgnoreCase("ok")) {
-                        if (terms_status_model.data != null && terms_status_model.data.size() > 0) {
+                    if (termsModel != null && termsModel.status.equalsIgnoreCase("ok")) {
+                        if (termsModel.data != null && termsModel.data.size() > 0) {
                             binding.tvNoData.setVisibility(View.GONE);
                             binding.rvFaq.setVisibility(View.VISIBLE);
                             // Appends rather than replaces, so the list holds exactly one
                             // response's items only because this request runs once per screen.
-                            arrayList.addAll(terms_status_model.data);
+                            arrayList.addAll(termsModel.data);
                             binding.rvFaq.setLayoutManager(new LinearLayoutManager(TermsConditionActivity.this));
-                            TermsConditionAdapter faqAdapter = new TermsConditionAdapter(TermsConditionActivity.this, arrayList);
-                            binding.rvFaq.setAdapter(faqAdapter);
+                            TermsConditionAdapter termsAdapter = new TermsConditionAdapter(TermsConditionActivity.this, arrayList);
+                            binding.rvFaq.setAdapter(termsAdapter);
                         } else {
                             binding.rvFaq.setVisibility(View.GONE);
                             binding.tvNoData.setVisibility(View.VISIBLE);
@@ -126,9 +126,9 @@ public class TermsConditionActivity extends BaseActivity {
     /**
      * Pixel bottom margin on the content so a bottom-aligned banner does not cover the list.
      */
-    private void setMargin(int setMargin) {
+    private void setMargin(int margin) {
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        param.setMargins(0, 0, 0, setMargin);
+        param.setMargins(0, 0, 0, margin);
         binding.llContain.setLayoutParams(param);
     }
 

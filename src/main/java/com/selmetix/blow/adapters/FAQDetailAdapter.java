@@ -46,8 +46,8 @@ public class FAQDetailAdapter extends RecyclerView.Adapter<FAQDetailAdapter.FAQD
 
         // The expanded flag belongs to the FAQ item: bind gives it to the holder, so a recycled
         // holder shows this item's state and answer, not those of the item it showed before.
-        holder.isclicked = expanded.get(position);
-        if(holder.isclicked)
+        holder.isExpanded = expanded.get(position);
+        if(holder.isExpanded)
         {
             holder.plusiv.setImageResource(R.drawable.ic_remove_black_24dp);
             holder.faqansll.setVisibility(View.VISIBLE);
@@ -64,11 +64,11 @@ public class FAQDetailAdapter extends RecyclerView.Adapter<FAQDetailAdapter.FAQD
         holder.plusiv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(holder.isclicked)
+                if(holder.isExpanded)
                 {
                     holder.plusiv.setImageResource(R.drawable.ic_add_black_24dp);
                     holder.faqansll.setVisibility(View.GONE);
-                    holder.isclicked=false;
+                    holder.isExpanded=false;
 
                 }
                 else
@@ -78,10 +78,10 @@ public class FAQDetailAdapter extends RecyclerView.Adapter<FAQDetailAdapter.FAQD
                     // The answer text is filled only when expanding. Collapsing leaves the
                     // previous text in the hidden view.
                     holder.answertvr.setText(faqDetailModelArrayList.get(position).faqDescription);
-                    holder.isclicked=true;
+                    holder.isExpanded=true;
 
                 }
-                expanded.put(position, holder.isclicked);
+                expanded.put(position, holder.isExpanded);
             }
         });
     }
@@ -100,7 +100,7 @@ public class FAQDetailAdapter extends RecyclerView.Adapter<FAQDetailAdapter.FAQD
         /**
          * Starts false, so every newly created row begins collapsed.
          */
-        boolean isclicked = false;
+        boolean isExpanded = false;
         public FAQDetailViewHolder(View itemView) {
             super(itemView);
             faqrowcategorynametvr = itemView.findViewById(R.id.faqrowcategorynametvr);

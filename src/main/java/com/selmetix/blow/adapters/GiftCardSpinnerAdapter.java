@@ -39,18 +39,18 @@ public class GiftCardSpinnerAdapter extends ArrayAdapter<String>
     public View getCustomView(final int position, View convertView, ViewGroup parent) {
 
         // A new row is inflated on every call, and convertView is not reused.
-        View mySpinner = LayoutInflater.from(context).inflate(R.layout.item_spinner, parent, false);
+        View row = LayoutInflater.from(context).inflate(R.layout.item_spinner, parent, false);
 
-        TextView tvPoints = mySpinner.findViewById(R.id.tvPoints);
-        TextView tvRupee = mySpinner.findViewById(R.id.tvRupee);
-        ImageView ivCard = mySpinner.findViewById(R.id.ivCard);
+        TextView tvPoints = row.findViewById(R.id.tvPoints);
+        TextView tvRupee = row.findViewById(R.id.tvRupee);
+        ImageView ivCard = row.findViewById(R.id.ivCard);
         
         tvPoints.setText(arrayList.get(position).giftCardPoints);
         // Keeps the amount up to its first '.' and then appends the currency symbol: "500.00" with
         // "Rs" shows "500 Rs", and a whole "500" stays "500 Rs".
         tvRupee.setText(arrayList.get(position).giftCardAmount.split("\\.")[0] + " " + arrayList.get(position).currencySymbol);
         ImageUtils.loadImage(context, ivCard, arrayList.get(position).giftCardLogo);
-        return mySpinner;
+        return row;
     }
 
     @Override
