@@ -105,8 +105,8 @@ public class AccountTest extends AppTestBase {
         WalletPointModel wallet = NayanProject.getClient().create(ApiInterface.class)
                 .getWalletPoints("YOUR_API_KEY", referrerId, "", "").execute().body();
         assertNotNull(wallet);
-        assertEquals("20", wallet.refferalPoints);
-        assertEquals("50", wallet.join_points);
+        assertEquals("20", wallet.referralPoints);
+        assertEquals("50", wallet.joinPoints);
     }
 
     @Test

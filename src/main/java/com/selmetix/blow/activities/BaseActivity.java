@@ -41,12 +41,12 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void showProgressDialog() {
-        hideProgeressDialog();
+        hideProgressDialog();
         progressDialog = new CustomProgressDialog();
         progressDialog.show(getSupportFragmentManager(), "progress");
     }
 
-    public void hideProgeressDialog() {
+    public void hideProgressDialog() {
         if (progressDialog != null) {
             progressDialog.cancel();
             progressDialog = null;

@@ -117,7 +117,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
             public void onRewardedVideoAdLoaded() {
                 // The rewarded video is shown as soon as it loads; the reward callbacks take no
                 // action.
-                hideProgeressDialog();
+                hideProgressDialog();
                 if (mRewardedVideoAd.isLoaded()) {
                     mRewardedVideoAd.show();
                 }
@@ -268,7 +268,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                hideProgeressDialog();
+                hideProgressDialog();
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -277,7 +277,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                hideProgeressDialog();
+                hideProgressDialog();
             }
 
         });
@@ -303,7 +303,7 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
             @Override
             public void onAdLoaded(Ad ad) {
                 super.onAdLoaded(ad);
-                hideProgeressDialog();
+                hideProgressDialog();
                 if (facebookInterstitialAd.isAdLoaded()) {
                     facebookInterstitialAd.show();
                 }

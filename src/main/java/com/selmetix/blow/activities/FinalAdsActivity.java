@@ -119,7 +119,7 @@ public class FinalAdsActivity extends BaseActivity {
         mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
-                hideProgeressDialog();
+                hideProgressDialog();
                 // Shown as soon as it loads. The isLoaded check keeps show from being called on an
                 // ad that is not ready.
                 if (mRewardedVideoAd.isLoaded()) {
@@ -640,7 +640,7 @@ public class FinalAdsActivity extends BaseActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 super.onAdLoaded(ad);
-                hideProgeressDialog();
+                hideProgressDialog();
                 // Check if interstitialAd has been loaded successfully
                 if (!interstitialAd.isAdLoaded()) {
                     return;
@@ -693,7 +693,7 @@ public class FinalAdsActivity extends BaseActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                hideProgeressDialog();
+                hideProgressDialog();
                 // Check if interstitialAd has been loaded successfully
                 if (!mInterstitialAd.isLoaded()) {
                     return;
@@ -704,7 +704,7 @@ public class FinalAdsActivity extends BaseActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                hideProgeressDialog();
+                hideProgressDialog();
             }
 
             @Override

@@ -153,7 +153,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner {
         call.enqueue(new Callback<SuccessModel>() {
             @Override
             public void onResponse(@NonNull Call<SuccessModel> call, @NonNull Response<SuccessModel> response) {
-                hideProgeressDialog();
+                hideProgressDialog();
                 SuccessModel model = response.body();
                 if (model != null && model.status.equalsIgnoreCase("ok")) {
                     SharedPrefs.setPoints(Integer.parseInt(model.userEarnedPoints));
@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner {
 
             @Override
             public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
-                hideProgeressDialog();
+                hideProgressDialog();
                 new MakeToast("Failed");
             }
         });

@@ -91,7 +91,7 @@ public class MoreAppsActivity extends BaseActivity implements ItemClickListner {
             showProgressDialog();
             ApiInterface apiInterface = NayanProject.getClient().create(ApiInterface.class);
             // Sends the user_id, user_device_id and user_imei_number that were stored at login.
-            Call<MoreAppsModel> call = apiInterface.getMoreApss(
+            Call<MoreAppsModel> call = apiInterface.getMoreApps(
                     "YOUR_API_KEY",
                     SharedPrefs.getString("user_id"),
                     SharedPrefs.getString("user_device_id"),
@@ -100,7 +100,7 @@ public class MoreAppsActivity extends BaseActivity implements ItemClickListner {
             call.enqueue(new Callback<MoreAppsModel>() {
                 @Override
                 public void onResponse(@NonNull Call<MoreAppsModel> call, @NonNull Response<MoreAppsModel> response) {
-                    hideProgeressDialog();
+                    hideProgressDialog();
                     MoreAppsModel moreAppsModel = response.body();
                     if (moreAppsModel != null) {
                         if (moreAppsModel.status.equalsIgnoreCase("ok")) {
@@ -143,7 +143,7 @@ public class MoreAppsActivity extends BaseActivity implements ItemClickListner {
 
                 @Override
                 public void onFailure(@NonNull Call<MoreAppsModel> call, @NonNull Throwable t) {
-                    hideProgeressDialog();
+                    hideProgressDialog();
                     new MakeToast("Failed");
                 }
             });

@@ -128,7 +128,7 @@ public class RedeemRewardActivity extends BaseActivity {
                     .enqueue(new Callback<GiftCardModel>() {
                         @Override
                         public void onResponse(@NonNull Call<GiftCardModel> call, @NonNull Response<GiftCardModel> response) {
-                            hideProgeressDialog();
+                            hideProgressDialog();
                             GiftCardModel giftCardModel = response.body();
 
                             if (giftCardModel != null && giftCardModel.status.equalsIgnoreCase("ok")) {
@@ -151,7 +151,7 @@ public class RedeemRewardActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(@NonNull Call<GiftCardModel> call, @NonNull Throwable t) {
-                            hideProgeressDialog();
+                            hideProgressDialog();
                             new MakeToast("Failed");
                         }
                     });

@@ -107,7 +107,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
         mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
-                hideProgeressDialog();
+                hideProgressDialog();
                 // The point request is scheduled as soon as the video is shown; onRewarded is not
                 // waited for.
                 if (mRewardedVideoAd.isLoaded()) {
@@ -298,7 +298,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                hideProgeressDialog();
+                hideProgressDialog();
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                     sendDataAfterInterval();
@@ -310,7 +310,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
                 super.onAdFailedToLoad(i);
                 // Even when the final fallback ad fails, the points are still requested, so the
                 // reward flow always ends in a claim.
-                hideProgeressDialog();
+                hideProgressDialog();
                 sendDataAfterInterval();
             }
         });
@@ -337,7 +337,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
             @Override
             public void onAdLoaded(Ad ad) {
                 super.onAdLoaded(ad);
-                hideProgeressDialog();
+                hideProgressDialog();
                 if (facebookInterstitialAd.isAdLoaded()) {
                     facebookInterstitialAd.show();
                     sendDataAfterInterval();

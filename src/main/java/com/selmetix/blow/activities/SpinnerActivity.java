@@ -101,7 +101,7 @@ public class SpinnerActivity extends BaseActivity {
             ).enqueue(new Callback<SuccessModel>() {
                 @Override
                 public void onResponse(@NonNull Call<SuccessModel> call, @NonNull Response<SuccessModel> response) {
-                    hideProgeressDialog();
+                    hideProgressDialog();
                     SuccessModel model = response.body();
                     if (model != null && model.status.equalsIgnoreCase("ok")) {
                         SharedPrefs.setPoints(Integer.parseInt(model.userEarnedPoints));
@@ -114,7 +114,7 @@ public class SpinnerActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
-                    hideProgeressDialog();
+                    hideProgressDialog();
                     new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });

@@ -87,7 +87,7 @@ public class TermsConditionActivity extends BaseActivity {
                 public void onResponse(@NonNull Call<TandQModel> call, @NonNull Response<TandQModel> response) {
                     // Hidden first on both success and failure so the dialog never outlives the
                     // call.
-                    hideProgeressDialog();
+                    hideProgressDialog();
                     TandQModel termsModel = response.body();
 
                     // A null body or any status other than "ok" (compared ignoring case) gives the
@@ -114,7 +114,7 @@ public class TermsConditionActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<TandQModel> call, @NonNull Throwable t) {
-                    hideProgeressDialog();
+                    hideProgressDialog();
                     new MakeToast("Failed");
                 }
             });

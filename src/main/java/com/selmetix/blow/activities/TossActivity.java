@@ -79,7 +79,7 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
         mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
-                hideProgeressDialog();
+                hideProgressDialog();
                 if (mRewardedVideoAd.isLoaded()) {
                     mRewardedVideoAd.show();
                     sendDataAfterInterval();
@@ -397,7 +397,7 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                hideProgeressDialog();
+                hideProgressDialog();
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                     sendDataAfterInterval();
@@ -407,7 +407,7 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                hideProgeressDialog();
+                hideProgressDialog();
                 sendDataAfterInterval();
             }
         });
@@ -422,7 +422,7 @@ public class TossActivity extends BaseActivity implements Animation.AnimationLis
             @Override
             public void onAdLoaded(Ad ad) {
                 super.onAdLoaded(ad);
-                hideProgeressDialog();
+                hideProgressDialog();
                 if (facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
                     sendDataAfterInterval();

@@ -46,14 +46,14 @@ public class WalletActivity extends BaseActivity {
             ).enqueue(new Callback<WalletPointModel>() {
                 @Override
                 public void onResponse(@NonNull Call<WalletPointModel> call, @NonNull Response<WalletPointModel> response) {
-                    hideProgeressDialog();
+                    hideProgressDialog();
                     WalletPointModel wallet = response.body();
                     if (wallet != null && wallet.status.equalsIgnoreCase("ok")) {
-                        binding.tvJoinPoints.setText(getString(R.string.label_join_points, wallet.join_points));
+                        binding.tvJoinPoints.setText(getString(R.string.label_join_points, wallet.joinPoints));
                         binding.tvTaskPoints.setText(getString(R.string.label_task_points, wallet.taskPoints));
-                        binding.tvReferralPoints.setText(getString(R.string.label_referral_points, wallet.refferalPoints));
+                        binding.tvReferralPoints.setText(getString(R.string.label_referral_points, wallet.referralPoints));
                         binding.tvMoreAppsPoints.setText(getString(R.string.label_more_apps_points, wallet.moreAppsPoint));
-                        binding.tvEntertainmentPoints.setText(getString(R.string.label_entertainment_points, wallet.entertainment_point));
+                        binding.tvEntertainmentPoints.setText(getString(R.string.label_entertainment_points, wallet.entertainmentPoint));
                     } else {
                         new MakeToast(getString(R.string.label_please_try_again_later));
                     }
@@ -61,7 +61,7 @@ public class WalletActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<WalletPointModel> call, @NonNull Throwable t) {
-                    hideProgeressDialog();
+                    hideProgressDialog();
                     new MakeToast("Failed");
                 }
             });

@@ -4,6 +4,6 @@ public interface ItemQuestionListner {
     /**
      * Single-method interface, usable as a lambda; pos is not checked here.
      */
-    void itemCLick(int pos);
+    void itemClick(int pos);
 
 }

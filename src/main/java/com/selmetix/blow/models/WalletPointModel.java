@@ -7,20 +7,20 @@ public class WalletPointModel {
 	public String status;
 
 	/**
-	 * Field names mix camelCase and snake_case; only the annotation strings must match the keys.
+	 * Only the annotation strings must match the server's keys, as it spells them.
 	 */
 	@SerializedName("refferal_points")
-	public String refferalPoints;
+	public String referralPoints;
 
 	@SerializedName("task_points")
 	public String taskPoints;
 
 	@SerializedName("join_points")
-	public String join_points;
+	public String joinPoints;
 
 	@SerializedName("more_apps_point")
 	public String moreAppsPoint;
 
 	@SerializedName("entertainment_point")
-	public String entertainment_point;
+	public String entertainmentPoint;
 }

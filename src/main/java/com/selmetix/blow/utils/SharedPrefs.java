@@ -14,7 +14,7 @@ public class SharedPrefs {
      * localizing that string switches to a different preferences file, and values stored under the
      * old name stop being read.
      */
-    private static String sharedPrefenceName = NayanProject.getContext().getResources().getString(R.string.app_name);
+    private static String sharedPreferenceName = NayanProject.getContext().getResources().getString(R.string.app_name);
     private Context mContext;
     SharedPreferences sharedPreferences;
 
@@ -23,7 +23,7 @@ public class SharedPrefs {
      * that file to this app.
      */
     public static SharedPreferences getSharedPref() {
-        return NayanProject.getContext().getSharedPreferences(sharedPrefenceName, Context.MODE_PRIVATE);
+        return NayanProject.getContext().getSharedPreferences(sharedPreferenceName, Context.MODE_PRIVATE);
     }
 
     /**

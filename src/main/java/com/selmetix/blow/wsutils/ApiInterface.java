@@ -36,7 +36,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("more_apps")
-    Call<MoreAppsModel> getMoreApss(@Field("api_key") String apiKey, @Field("user_id") String userId,
+    Call<MoreAppsModel> getMoreApps(@Field("api_key") String apiKey, @Field("user_id") String userId,
                                     @Field("user_device_id") String deviceId, @Field("user_imei_number") String imeiNumber);
 
     @FormUrlEncoded
