@@ -115,10 +115,10 @@ public class MoreAppsActivity extends BaseActivity implements ItemClickListner {
                                 // Every item whose package name matches an installed package,
                                 // ignoring case, gets appInstallCount "1". n items against m
                                 // packages is n × m comparisons; for example, 20 × 150 = 3000.
-                                ArrayList<String> array = getInstalledApp();
+                                ArrayList<String> installedPackages = getInstalledApp();
                                 for (int i = 0; i < arrayList.size(); i++) {
-                                    for (int j = 0; j < array.size(); j++) {
-                                        if (arrayList.get(i).appPackageName.equalsIgnoreCase(array.get(j))) {
+                                    for (int j = 0; j < installedPackages.size(); j++) {
+                                        if (arrayList.get(i).appPackageName.equalsIgnoreCase(installedPackages.get(j))) {
                                             arrayList.get(i).appInstallCount = "1";
                                         }
                                     }
