@@ -27,8 +27,10 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
+import java.util.function.Function;
 
 public class ApiServer {
     private static final Gson GSON = new Gson();
@@ -124,7 +126,7 @@ public class ApiServer {
         if (!List.of("more_apps", "more_apps_install", "gift_card_redeem", "game_points", "settings", "wallet").contains(call)) {
             return null;
         }
-        User user = findUser(form.get("user_id"));
+        User user = find(u -> u.id, form.get("user_id"));
         if (user == null) {
             return error("no_user");
         }
@@ -145,7 +147,7 @@ public class ApiServer {
     }
 
     private Map<String, Object> login(Map<String, String> form) {
-        User user = findByPhone(form.get("user_phone_number"));
+        User user = find(u -> u.phone, form.get("user_phone_number"));
         if (user == null || !user.password.equals(form.get("user_password"))) {
             return error("invalid");
         }
@@ -157,7 +159,7 @@ public class ApiServer {
      */
     private Map<String, Object> register(Map<String, String> form) {
         String phone = form.get("user_phone_number");
-        if (phone == null || phone.isEmpty() || findByPhone(phone) != null) {
+        if (phone == null || phone.isEmpty() || find(u -> u.phone, phone) != null) {
             return error("already_registered");
         }
         User user = addUser(phone, form.get("user_password"), form.get("user_device_id"), form.get("user_imei_number"));
@@ -278,32 +280,17 @@ public class ApiServer {
         user.created = LocalDate.now().toString();
         do {
             user.referralCode = Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase();
-        } while (findByReferral(user.referralCode) != null);
+        } while (find(u -> u.referralCode, user.referralCode) != null);
         users.add(user);
         return user;
     }
 
-    private User findUser(String id) {
+    /**
+     * The user whose field, read by key, equals value.
+     */
+    private User find(Function<User, String> key, String value) {
         for (User user : users) {
-            if (user.id.equals(id)) {
-                return user;
-            }
-        }
-        return null;
-    }
-
-    private User findByPhone(String phone) {
-        for (User user : users) {
-            if (user.phone.equals(phone)) {
-                return user;
-            }
-        }
-        return null;
-    }
-
-    private User findByReferral(String code) {
-        for (User user : users) {
-            if (code.equals(user.referralCode)) {
+            if (Objects.equals(key.apply(user), value)) {
                 return user;
             }
         }
